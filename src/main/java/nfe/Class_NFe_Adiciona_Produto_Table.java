@@ -142,13 +142,15 @@ public class Class_NFe_Adiciona_Produto_Table {
                         Double valor_icms = (bc_icms * aliquota_icms) / 100;
 
                         //Dados para o Calculo do ICMS-ST ----------------------------------------------------------------------------------------------------------------------------
-                        Double mva = (((bc_icms + valor_ipi)) * Double.parseDouble(Interface_NFe.txt_produto_mva.getText().replace(".", "").replace(",", "."))) / 100;
+                        Double ipi_st = Interface_NFe.check_nfe_include_ipi_bc.isSelected() ? 0.00 : valor_ipi;
+                        Double mva = (((bc_icms + ipi_st)) * Double.parseDouble(Interface_NFe.txt_produto_mva.getText().replace(".", "").replace(",", "."))) / 100;
                         // mva is a value, not a percentage: (bc_icms + IPI) * MVA% / 100. With
                         // bc_icms 800, IPI 100 and MVA 40, mva is 360, and the ST base before its
-                        // own reduction is 800 + 100 + 360 = 1260.
+                        // own reduction is 800 + 100 + 360 = 1260. When IPI is already in bc_icms
+                        // it is not added again.
                         Double aliquota_icms_st = Double.parseDouble(Interface_NFe.txt_produto_aliq_icms_st.getText().replace(".", "").replace(",", "."));
                         Double reducao_icms_st = Double.parseDouble(Interface_NFe.txt_produto_reducao_icms_st.getText().replace(".", "").replace(",", "."));
-                        Double bc_icms_st = (bc_icms + valor_ipi + mva);
+                        Double bc_icms_st = (bc_icms + ipi_st + mva);
                         bc_icms_st = bc_icms_st - ((bc_icms_st * reducao_icms_st) / 100);
                         System.out.println("bc_icms_st " + bc_icms_st);
                         System.out.println("txt_produto_aliq_icms_st " + Interface_NFe.txt_produto_aliq_icms_st.getText());
@@ -225,7 +227,7 @@ public class Class_NFe_Adiciona_Produto_Table {
                         // further down. String.format follows the default locale, so the comma is
                         // turned back into a dot before parsing.
                         if (!sucata) {
-                            total_tributos = Double.parseDouble(String.format("%.02f", new BigDecimal(Class_NFe_Calcula_Impostos.Tributos_Federais(Interface_NFe.txt_produto_ncm.getText().trim(), subtotal).doubleValue()).setScale(2, BigDecimal.ROUND_DOWN)).replace(",", ".")) + Double.parseDouble(String.format("%.02f", new BigDecimal(Class_NFe_Calcula_Impostos.Tributos_Estaduais(Interface_NFe.txt_produto_ncm.getText().trim(), subtotal).doubleValue()).setScale(2, BigDecimal.ROUND_DOWN)).replace(",", ".")) + Double.parseDouble(String.format("%.02f", new BigDecimal(Class_NFe_Calcula_Impostos.Tributos_Municipais(Interface_NFe.txt_produto_ncm.getText().trim(), subtotal).doubleValue()).setScale(2, BigDecimal.ROUND_DOWN)).replace(",", "."));
+                            total_tributos = Double.parseDouble(String.format("%.02f", BigDecimal.valueOf(Class_NFe_Calcula_Impostos.Tributos_Federais(Interface_NFe.txt_produto_ncm.getText().trim(), subtotal).doubleValue()).setScale(2, BigDecimal.ROUND_DOWN)).replace(",", ".")) + Double.parseDouble(String.format("%.02f", BigDecimal.valueOf(Class_NFe_Calcula_Impostos.Tributos_Estaduais(Interface_NFe.txt_produto_ncm.getText().trim(), subtotal).doubleValue()).setScale(2, BigDecimal.ROUND_DOWN)).replace(",", ".")) + Double.parseDouble(String.format("%.02f", BigDecimal.valueOf(Class_NFe_Calcula_Impostos.Tributos_Municipais(Interface_NFe.txt_produto_ncm.getText().trim(), subtotal).doubleValue()).setScale(2, BigDecimal.ROUND_DOWN)).replace(",", "."));
                         }
 
                         //Calculo do icms com diferimento sobre o item

@@ -42,6 +42,10 @@ public class Class_NFe_Gera_XML_Inutilizacao {
             // Mask characters are dropped so only the digits of the company CNPJ go into the ID
             // and the CNPJ field.
             cnpj = cnpj.replaceAll("[^0-9]", "");
+            // Sem CNPJ (nenhuma empresa ou falha já mostrada em Get_Info) não há XML válido
+            if (cnpj.isEmpty()) {
+                return XML;
+            }
             
             /* Sefaz */
             Class_Web_Services_NFe.Sefaz();

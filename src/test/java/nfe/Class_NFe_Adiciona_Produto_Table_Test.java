@@ -28,6 +28,7 @@ class Class_NFe_Adiciona_Produto_Table_Test {
         Interface_NFe.txt_nfe_finalidade_emissao.setSelectedIndex(0);
         Interface_NFe.check_nfe_dif_aliquota.setSelected(false);
         Interface_NFe.check_nfe_dev_sem_icms.setSelected(false);
+        Interface_NFe.check_nfe_include_ipi_bc.setSelected(false);
         Interface_NFe.check_produto_sucata.setSelected(false);
         Interface_NFe.txt_destinatario_cnpj.setText("12.345.678/0001-95");
         Interface_NFe.txt_destinatario_razao.setText("Cliente Teste Ltda");
@@ -128,6 +129,22 @@ class Class_NFe_Adiciona_Produto_Table_Test {
         assertEquals("120.00", linha[52]);
         assertEquals("40.00", linha[53]);
         assertEquals("80.00", linha[21]);
+    }
+
+    // IPI já somado na BC do ICMS não entra de novo na MVA nem na BC ST
+    @Test
+    void IPI_Na_BC_Do_ICMS_Entra_Uma_Vez_Na_BC_ST() throws Exception {
+        Preencher("1,000", "1.000,00");
+        Interface_NFe.check_nfe_include_ipi_bc.setSelected(true);
+        ICMS("12,00");
+        ICMS_ST("18,00");
+        Interface_NFe.txt_produto_mva.setText("40,00");
+        Interface_NFe.txt_produto_mod_ipi.setSelectedIndex(1);
+        Interface_NFe.txt_produto_aliq_ipi.setText("10,00");
+        Object[] linha = Adicionar(false);
+        assertEquals("1100.00", linha[18]);
+        assertEquals("1540.00", linha[25]);
+        assertEquals("145.20", linha[28]);
     }
 
     @Test
