@@ -34,8 +34,8 @@ public class Class_NFe_Gera_XML_Inutilizacao {
             SimpleDateFormat df = new SimpleDateFormat("yy");
             // This is the two-digit year of the current clock. It is used both in the ID and in
             // the ano field.
-            Date dataa = new Date();
-            String ano = df.format(dataa);
+            Date data = new Date();
+            String ano = df.format(data);
             
             /* CNPJ */
             String cnpj = Get_Info();
@@ -112,7 +112,7 @@ public class Class_NFe_Gera_XML_Inutilizacao {
                           
             // No indentation is added, and as a fragment no XML declaration is written.
             marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.FALSE);
-            marshaller.setProperty(Marshaller.JAXB_FRAGMENT, java.lang.Boolean.TRUE);
+            marshaller.setProperty(Marshaller.JAXB_FRAGMENT, Boolean.TRUE);
             
             StringWriter sw = new StringWriter();
             marshaller.marshal(element, sw);
