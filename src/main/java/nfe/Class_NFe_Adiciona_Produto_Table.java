@@ -143,7 +143,7 @@ public class Class_NFe_Adiciona_Produto_Table {
 
                         //Dados para o Calculo do ICMS-ST ----------------------------------------------------------------------------------------------------------------------------
                         Double ipi_st = Interface_NFe.check_nfe_include_ipi_bc.isSelected() ? 0.00 : valor_ipi;
-                        Double mva = (((bc_icms + ipi_st)) * Double.parseDouble(Interface_NFe.txt_produto_mva.getText().replace(".", "").replace(",", "."))) / 100;
+                        Double mva = ((bc_icms + ipi_st) * Double.parseDouble(Interface_NFe.txt_produto_mva.getText().replace(".", "").replace(",", "."))) / 100;
                         // mva is a value, not a percentage: (bc_icms + IPI) * MVA% / 100. With
                         // bc_icms 800, IPI 100 and MVA 40, mva is 360, and the ST base before its
                         // own reduction is 800 + 100 + 360 = 1260. When IPI is already in bc_icms
@@ -227,7 +227,7 @@ public class Class_NFe_Adiciona_Produto_Table {
                         // further down. String.format follows the default locale, so the comma is
                         // turned back into a dot before parsing.
                         if (!sucata) {
-                            total_tributos = Double.parseDouble(String.format("%.02f", BigDecimal.valueOf(Class_NFe_Calcula_Impostos.Tributos_Federais(Interface_NFe.txt_produto_ncm.getText().trim(), subtotal).doubleValue()).setScale(2, BigDecimal.ROUND_DOWN)).replace(",", ".")) + Double.parseDouble(String.format("%.02f", BigDecimal.valueOf(Class_NFe_Calcula_Impostos.Tributos_Estaduais(Interface_NFe.txt_produto_ncm.getText().trim(), subtotal).doubleValue()).setScale(2, BigDecimal.ROUND_DOWN)).replace(",", ".")) + Double.parseDouble(String.format("%.02f", BigDecimal.valueOf(Class_NFe_Calcula_Impostos.Tributos_Municipais(Interface_NFe.txt_produto_ncm.getText().trim(), subtotal).doubleValue()).setScale(2, BigDecimal.ROUND_DOWN)).replace(",", "."));
+                            total_tributos = Double.parseDouble(String.format("%.02f", BigDecimal.valueOf(Class_NFe_Calcula_Impostos.Tributos_Federais(Interface_NFe.txt_produto_ncm.getText().trim(), subtotal)).setScale(2, BigDecimal.ROUND_DOWN)).replace(",", ".")) + Double.parseDouble(String.format("%.02f", BigDecimal.valueOf(Class_NFe_Calcula_Impostos.Tributos_Estaduais(Interface_NFe.txt_produto_ncm.getText().trim(), subtotal)).setScale(2, BigDecimal.ROUND_DOWN)).replace(",", ".")) + Double.parseDouble(String.format("%.02f", BigDecimal.valueOf(Class_NFe_Calcula_Impostos.Tributos_Municipais(Interface_NFe.txt_produto_ncm.getText().trim(), subtotal)).setScale(2, BigDecimal.ROUND_DOWN)).replace(",", "."));
                         }
 
                         //Calculo do icms com diferimento sobre o item
@@ -258,8 +258,8 @@ public class Class_NFe_Adiciona_Produto_Table {
                             System.out.println("v_icms_oper " + v_icms_oper);
                             System.out.println("v_icms_dif " + v_icms_dif);
 
-                            icms_oper = Double.parseDouble((v_icms_oper.replace(",", ".")));
-                            icms_dif = Double.parseDouble((v_icms_dif.replace(",", ".")));
+                            icms_oper = Double.parseDouble(v_icms_oper);
+                            icms_dif = Double.parseDouble(v_icms_dif);
                             System.out.println("icms_oper " + icms_oper);
                             System.out.println("icms_oper " + icms_oper);
 
@@ -350,7 +350,7 @@ public class Class_NFe_Adiciona_Produto_Table {
                             Interface_NFe.txt_produto_valor_outras_desp.getText().replace(".", "").replace(",", "."),//16
                             mod_icms,//17
                             String.format("%.02f", bc_icms).replace(",", "."),//18
-                            String.format("%.02f", reducao_icms).replace(",", ".").replace(",", "."),//19
+                            String.format("%.02f", reducao_icms).replace(",", "."),//19
                             String.format("%.02f", aliquota_icms).replace(",", "."),//20
                             String.format("%.02f", valor_icms).replace(",", "."),//21
                             Interface_NFe.txt_produto_val_cred_sn.getText().replace(".", "").replace(",", "."),//22
